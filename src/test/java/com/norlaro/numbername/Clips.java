@@ -1,0 +1,51 @@
+package com.norlaro.numbername;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Robolectric's MediaPlayer.create returns null unless it is told how long a clip lasts. This
+ * gives every clip a short length and keeps each player the app makes, so a test can tell which
+ * raw clip played and let it finish.
+ */
+public final class Clips {
+    private static final int LENGTH_MS = 100;
+    private static final List<MediaPlayer> created = new ArrayList<>();
+
+    public static void install() {
+        created.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(LENGTH_MS, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+    }
+
+    /** The raw resource name of the newest clip made, e.g. "number_names_well_done". */
+    public static String last() {
+        int id = shadowOf(created.get(created.size() - 1)).getSourceResId();
+        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+    }
+
+    /** The newest player made from the named raw clip. */
+    public static MediaPlayer named(String name) {
+        for (int i = created.size() - 1; i >= 0; i--) {
+            int id = shadowOf(created.get(i)).getSourceResId();
+            if (id != 0 && RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id).equals(name)) {
+                return created.get(i);
+            }
+        }
+        throw new AssertionError("no clip " + name + " was made");
+    }
+
+    /** Lets every playing clip reach its end, so completion listeners run. */
+    public static void finish() {
+        ShadowLooper.idleMainLooper(LENGTH_MS + 1, TimeUnit.MILLISECONDS);
+    }
+}
