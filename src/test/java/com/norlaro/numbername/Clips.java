@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Robolectric's MediaPlayer.create returns null unless it is told how long a clip lasts. This
  * gives every clip a short length and keeps each player the app makes, so a test can tell which
- * raw clip played and let it finish.
+ * raw clip played and let it finish. The looping background music is given ten minutes, as
+ * Robolectric spins for seconds each time a looping clip wraps.
  */
 public final class Clips {
     private static final int LENGTH_MS = 100;
@@ -23,7 +25,8 @@ public final class Clips {
 
     public static void install() {
         created.clear();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(LENGTH_MS, 0));
+        DataSource music = DataSource.toDataSource("android.resource://com.norlaro.numbername/" + R.raw.bg_sound);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? 600_000 : LENGTH_MS, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
     }
 
