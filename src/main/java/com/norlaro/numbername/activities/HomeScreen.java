@@ -213,12 +213,12 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             public void onClick(View v) {
                 Intent myIntent = new Intent(Intent.ACTION_SEND);
                 myIntent.setType("text/plain");
-                // The share subject and text use hardcoded strings that do not depend on the
-                // package name.
+                // The link goes in the text, which every app sends, and the sentence in the
+                // subject; both are hardcoded and do not depend on the package name.
                 String shareBody = "https://play.google.com/store/apps/details?id=com.example.numbername";
                 String shareSub = "Downloading This Application on Google Play  Number Names ";
-                myIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                myIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+                myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                myIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(myIntent, "Share via"));
                 dialog.dismiss();
             }
