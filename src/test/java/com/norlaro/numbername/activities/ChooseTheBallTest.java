@@ -11,12 +11,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.norlaro.numbername.Clips;
+import com.norlaro.numbername.Launch;
 import com.norlaro.numbername.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +29,7 @@ public class ChooseTheBallTest {
     @Before
     public void setUp() {
         Clips.install();
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        home.findViewById(R.id.id_choose_the_ball_image).performClick();
-        Clips.finish();
-        game = Robolectric.buildActivity(ChooseTheBall.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        game = Launch.open(ChooseTheBall.class, Launch.fromHome(R.id.id_choose_the_ball_image));
     }
 
     private ImageButton ball(int n) {

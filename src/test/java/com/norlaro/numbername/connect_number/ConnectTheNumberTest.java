@@ -7,20 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norlaro.numbername.Clips;
 import com.norlaro.numbername.Drawing;
+import com.norlaro.numbername.Launch;
 import com.norlaro.numbername.R;
-import com.norlaro.numbername.activities.HomeScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,16 +30,7 @@ public class ConnectTheNumberTest {
     @Before
     public void setUp() {
         Clips.install();
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        home.findViewById(R.id.id_connect_the_numbers).performClick();
-        Clips.finish();
-        open(ConnectTheNumberCone.class, shadowOf(home).getNextStartedActivity());
-    }
-
-    private void open(Class<? extends Activity> shape, Intent intent) {
-        assertEquals(shape.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(shape, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        screen = Launch.open(ConnectTheNumberCone.class, Launch.fromHome(R.id.id_connect_the_numbers));
     }
 
     private void drag(int from, int to) {
@@ -85,7 +74,7 @@ public class ConnectTheNumberTest {
             assertTrue(screen.isFinishing());
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(sound, next.getStringExtra("sound_variable"));
-            open(ring[s + 1], next);
+            screen = Launch.open(ring[s + 1], next);
         }
         assertEquals("0", ((TextView) screen.findViewById(R.id.id_main_sound_button)).getText().toString());
         assertFalse(Clips.named("bg_sound").isPlaying());

@@ -8,20 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlaro.numbername.Clips;
 import com.norlaro.numbername.Drawing;
+import com.norlaro.numbername.Launch;
 import com.norlaro.numbername.R;
-import com.norlaro.numbername.activities.HomeScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +32,7 @@ public class LetsMatchTest {
     @Before
     public void setUp() {
         Clips.install();
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        home.findViewById(R.id.id_lets_match).performClick();
-        Clips.finish();
-        open(LetsMatchActivity1.class, shadowOf(home).getNextStartedActivity());
-    }
-
-    private void open(Class<? extends Activity> page, Intent intent) {
-        assertEquals(page.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(page, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        screen = Launch.open(LetsMatchActivity1.class, Launch.fromHome(R.id.id_lets_match));
     }
 
     private String picture(int id) {
@@ -100,7 +89,7 @@ public class LetsMatchTest {
             assertTrue(screen.isFinishing());
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(sound, next.getStringExtra("send_to_lm" + ((s + 1) % 4 + 1)));
-            open(ring[s + 1], next);
+            screen = Launch.open(ring[s + 1], next);
         }
         assertEquals("0", ((TextView) screen.findViewById(R.id.id_main_sound_button)).getText().toString());
     }

@@ -9,18 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlaro.numbername.Clips;
+import com.norlaro.numbername.Launch;
 import com.norlaro.numbername.R;
-import com.norlaro.numbername.activities.HomeScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,18 +42,12 @@ public class NumberNamesTest {
         return n;
     }
 
-    private Activity open(Activity from, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private Activity openLevel(Activity menu, int button, String clip, Class<? extends Activity> level, String soundKey, String sound) {
         menu.findViewById(button).performClick();
         assertEquals(clip, Clips.last());
         Clips.finish();
         assertEquals(sound, shadowOf(menu).peekNextStartedActivity().getStringExtra(soundKey));
-        Activity quiz = open(menu, level);
+        Activity quiz = Launch.open(level, shadowOf(menu).getNextStartedActivity());
         assertEquals(sound, ((TextView) quiz.findViewById(R.id.id_main_sound_button)).getText().toString());
         assertEquals(sound.equals("1"), Clips.named("bg_sound").isPlaying());
         return quiz;
@@ -115,10 +107,7 @@ public class NumberNamesTest {
     @Test
     public void theMenuOpensEachLevelWithItsSoundAndEachLevelAsksItsNumbers() {
         Clips.install();
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        home.findViewById(R.id.id_number_name_image).performClick();
-        Clips.finish();
-        Activity menu = open(home, NumberNameCategoryList.class);
+        Activity menu = Launch.open(NumberNameCategoryList.class, Launch.fromHome(R.id.id_number_name_image));
 
         Activity easy = openLevel(menu, R.id.id_number_name_easy, "number_names_easy_button",
                 NumberNameCategoryListEasy.class, "number_easy_sound", "1");
