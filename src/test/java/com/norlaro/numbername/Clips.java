@@ -38,9 +38,9 @@ public final class Clips {
 
     /** The newest player made from the named raw clip. */
     public static MediaPlayer named(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "raw", "com.norlaro.numbername");
         for (int i = created.size() - 1; i >= 0; i--) {
-            int id = shadowOf(created.get(i)).getSourceResId();
-            if (id != 0 && RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id).equals(name)) {
+            if (shadowOf(created.get(i)).getSourceResId() == id) {
                 return created.get(i);
             }
         }
