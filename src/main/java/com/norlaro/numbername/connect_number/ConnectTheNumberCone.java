@@ -60,6 +60,7 @@ public class ConnectTheNumberCone extends Activity implements View.OnClickListen
     int completedTill = 0;
 
     private MediaPlayer mp_background = null, mp_object = null;
+    private boolean objectPaused = false;
 
     public ConnectTheNumberCone() {
     }
@@ -187,7 +188,18 @@ public class ConnectTheNumberCone extends Activity implements View.OnClickListen
         mp_background.pause();
 
         if(mp_object != null){
+            objectPaused = mp_object.isPlaying();
             mp_object.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A clip that onPause cut off plays on, so its completion still shows the next button.
+        if (objectPaused) {
+            objectPaused = false;
+            mp_object.start();
         }
     }
 

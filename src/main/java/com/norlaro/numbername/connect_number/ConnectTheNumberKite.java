@@ -32,6 +32,7 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
     private ImageButton nextButton;
     private MediaPlayer mp_background = null;
     private MediaPlayer mp_object = null;
+    private boolean objectPaused = false;
 
     private Boolean right1 = false;
     private Boolean right2 = false;
@@ -160,11 +161,23 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
 	@Override
     protected void onPause() {
         super.onPause();
-        // Music and any praise clip pause whenever the screen leaves the foreground.
+        // Music and any praise clip pause whenever the screen leaves the foreground; a clip
+        // still playing is noted so that onResume plays it on.
         mp_background.pause();
         
         if (mp_object != null) {
+        	objectPaused = mp_object.isPlaying();
         	mp_object.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A clip that onPause cut off plays on, so its completion still shows the next button.
+        if (objectPaused) {
+            objectPaused = false;
+            mp_object.start();
         }
     }
 

@@ -33,6 +33,7 @@ public class ConnectTheNumberRectangle extends Activity implements View.OnClickL
 
     // sounds declaration
     private MediaPlayer mp_background = null, mp_object = null;
+    private boolean objectPaused = false;
 
 
     @Override
@@ -156,8 +157,20 @@ public class ConnectTheNumberRectangle extends Activity implements View.OnClickL
         // The background player is paused here without a null check, while onStop and onDestroy do
         // check for null.
         mp_background.pause();
-        if (mp_object != null)
+        if (mp_object != null) {
+            objectPaused = mp_object.isPlaying();
             mp_object.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A clip that onPause cut off plays on, so its completion still shows the next button.
+        if (objectPaused) {
+            objectPaused = false;
+            mp_object.start();
+        }
     }
 
     @Override

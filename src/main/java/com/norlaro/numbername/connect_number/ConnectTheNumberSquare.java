@@ -54,6 +54,7 @@ public class ConnectTheNumberSquare extends Activity implements OnClickListener 
 
     private MediaPlayer mp_background = null;
     private MediaPlayer mp_object = null;
+    private boolean objectPaused = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,18 @@ public class ConnectTheNumberSquare extends Activity implements OnClickListener 
         // onCreate having returned a player.
         mp_background.pause();
         if (mp_object != null) {
+            objectPaused = mp_object.isPlaying();
             mp_object.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A clip that onPause cut off plays on, so its completion still shows the next button.
+        if (objectPaused) {
+            objectPaused = false;
+            mp_object.start();
         }
     }
 

@@ -282,6 +282,7 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
     }
     private MediaPlayer mp_background=null;
     private MediaPlayer mp_object=null;
+    private boolean objectPaused=false;
 
     @Override
     public void onClick(View v) {
@@ -355,11 +356,22 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
     @Override
     protected void onPause() {
         // Both players pause while the screen is not in front. The background resumes in onStart
-        // if sound is on.
+        // if sound is on, and a clip cut off while playing resumes in onResume.
         super.onPause();
         mp_background.pause();
-        if(mp_object != null)
+        if(mp_object != null) {
+            objectPaused = mp_object.isPlaying();
             mp_object.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(objectPaused) {
+            objectPaused = false;
+            mp_object.start();
+        }
     }
 
     @Override

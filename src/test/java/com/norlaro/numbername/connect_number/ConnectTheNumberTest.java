@@ -19,7 +19,9 @@ import com.norlaro.numbername.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTheNumberTest {
@@ -97,5 +99,24 @@ public class ConnectTheNumberTest {
         drag(3, 4);
         drag(4, 1);
         assertEquals(View.VISIBLE, visibility(R.id.main_image_shape));
+    }
+
+    @Test
+    public void leavingWhileThePraisePlaysStillShowsNextOnReturn() {
+        ActivityController<ConnectTheNumberKite> kite = Robolectric.buildActivity(ConnectTheNumberKite.class,
+                new Intent().putExtra("sound_variable", "1")).setup();
+        screen = kite.get();
+        for (int n = 1; n <= 4; n++) {
+            drag(n, n % 4 + 1);
+        }
+        assertEquals("number_names_well_done", Clips.last());
+        kite.pause();
+        Clips.finish();
+        assertEquals(View.INVISIBLE, visibility(R.id.id_main_next_button));
+
+        kite.resume();
+        Clips.finish();
+        assertEquals("connect_number_kite", Clips.last());
+        assertEquals(View.VISIBLE, visibility(R.id.id_main_next_button));
     }
 }
