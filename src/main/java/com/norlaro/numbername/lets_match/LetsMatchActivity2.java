@@ -271,15 +271,15 @@ public class LetsMatchActivity2 extends Activity implements View.OnClickListener
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (event.getX() >= mainImageQuestion1.getLeft() && event.getX() <= mainImageQuestion1.getRight() && event.getY() >= mainImageQuestion1.getTop() && event.getY() <= mainImageQuestion1.getBottom()) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= mainImageQuestion1.getLeft() && event.getX() <= mainImageQuestion1.getRight() && event.getY() >= mainImageQuestion1.getTop() && event.getY() <= mainImageQuestion1.getBottom()) {
                 image1 = true;
                 whichImageSelected = "image_1";
             }
-            if (event.getX() >= mainImageQuestion2.getLeft() && event.getX() <= mainImageQuestion2.getRight() && event.getY() >= mainImageQuestion2.getTop() && event.getY() <= mainImageQuestion2.getBottom()) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= mainImageQuestion2.getLeft() && event.getX() <= mainImageQuestion2.getRight() && event.getY() >= mainImageQuestion2.getTop() && event.getY() <= mainImageQuestion2.getBottom()) {
                 image2 = true;
                 whichImageSelected = "image_2";
             }
-            if (event.getX() >= mainImageQuestion3.getLeft() && event.getX() <= mainImageQuestion3.getRight() && event.getY() >= mainImageQuestion3.getTop() && event.getY() <= mainImageQuestion3.getBottom()) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= mainImageQuestion3.getLeft() && event.getX() <= mainImageQuestion3.getRight() && event.getY() >= mainImageQuestion3.getTop() && event.getY() <= mainImageQuestion3.getBottom()) {
                 image3 = true;
                 whichImageSelected = "image_3";
 

@@ -340,7 +340,8 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
         public boolean onTouchEvent(MotionEvent event) {
 
             // Check if image 1 is pressed
-            if ((event.getX() >= mainImageQuestion1.getLeft()) &&
+            if (event.getAction() == android.view.MotionEvent.ACTION_DOWN &&
+                    (event.getX() >= mainImageQuestion1.getLeft()) &&
                     (event.getX() <= mainImageQuestion1.getRight()) &&
                     (event.getY() >= mainImageQuestion1.getTop()) &&
                     (event.getY() <= mainImageQuestion1.getBottom())) {
@@ -351,7 +352,8 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
                 whichImageSelected = "image_1";
             }
             // Check if image 2 is pressed
-            if ((event.getX() >= mainImageQuestion2.getLeft()) &&
+            if (event.getAction() == android.view.MotionEvent.ACTION_DOWN &&
+                    (event.getX() >= mainImageQuestion2.getLeft()) &&
                     (event.getX() <= mainImageQuestion2.getRight()) &&
                     (event.getY() >= mainImageQuestion2.getTop()) &&
                     (event.getY() <= mainImageQuestion2.getBottom())) {
@@ -359,7 +361,8 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
                 whichImageSelected = "image_2";
             }
             // Check if image 3 is pressed
-            if ((event.getX() >= mainImageQuestion3.getLeft()) &&
+            if (event.getAction() == android.view.MotionEvent.ACTION_DOWN &&
+                    (event.getX() >= mainImageQuestion3.getLeft()) &&
                     (event.getX() <= mainImageQuestion3.getRight()) &&
                     (event.getY() >= mainImageQuestion3.getTop()) &&
                     (event.getY() <= mainImageQuestion3.getBottom())) {
@@ -368,7 +371,7 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
             }
 
             // A question already matched cannot start a new drag, although whichImageSelected is
-            // still updated by the touch.
+            // still updated by the touch-down.
             if (right1) {
                 image1 = false;
             }

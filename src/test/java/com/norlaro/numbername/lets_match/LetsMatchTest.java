@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -104,6 +105,19 @@ public class LetsMatchTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.RelativeLayout).getVisibility());
 
         drag(0, words[0]);
+        assertEquals(View.VISIBLE, nextVisibility());
+    }
+
+    @Test
+    public void aDragCountsForTheNumberItStartedOnNotOneItPassesOver() {
+        int[] words = {wordFor(0), wordFor(1), wordFor(2)};
+        ViewGroup layout = screen.findViewById(R.id.RelativeLayout);
+        Drawing.drag(layout, screen.findViewById(QUESTIONS[0]), screen.findViewById(QUESTIONS[1]), screen.findViewById(words[1]));
+        drag(0, words[0]);
+        drag(2, words[2]);
+        assertEquals(View.INVISIBLE, nextVisibility());
+
+        Drawing.drag(layout, screen.findViewById(QUESTIONS[1]), screen.findViewById(QUESTIONS[0]), screen.findViewById(words[1]));
         assertEquals(View.VISIBLE, nextVisibility());
     }
 }
