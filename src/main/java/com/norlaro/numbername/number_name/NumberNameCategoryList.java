@@ -52,8 +52,8 @@ public class NumberNameCategoryList extends Activity implements View.OnClickList
     public void onClick(View v)
     {
         // Any earlier effect is released first so repeated taps do not leave several players
-        // alive.
-        if (mp_object != null) {
+        // alive; the sound toggle leaves a level's clip to finish and open its level.
+        if (mp_object != null && v.getId() != R.id.id_main_sound_button) {
             mp_object.release();
             mp_object = null;
         }
