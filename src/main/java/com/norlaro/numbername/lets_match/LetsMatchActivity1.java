@@ -295,7 +295,8 @@ public class LetsMatchActivity1 extends Activity implements View.OnClickListener
                 mainImageAnswer1.setVisibility(View.GONE);
                 mainImageAnswer2.setVisibility(View.GONE);
                 mainImageAnswer3.setVisibility(View.GONE);
-                rl.setVisibility(View.GONE);
+                // Only this view goes, with its lines: rl stays, so the answers' animations show.
+                setVisibility(View.GONE);
                 onRightAnswering();
                 Animation animation1 = AnimationUtils.loadAnimation(context, R.anim.anim_move_button_straight);
                 mainImageAnswer2.startAnimation(animation1);

@@ -254,8 +254,8 @@ public class LetsMatchActivity2 extends Activity implements View.OnClickListener
                 mainImageAnswer1.setVisibility(View.GONE);
                 mainImageAnswer2.setVisibility(View.GONE);
                 mainImageAnswer3.setVisibility(View.GONE);
-                // Hiding the layout that holds this view also hides the drawn lines.
-                rl.setVisibility(View.GONE);
+                // Hiding this view hides the drawn lines; rl stays, so the answers' animations show.
+                setVisibility(View.GONE);
                 onRightAnswering();
                 Animation animMoveButton1Up = AnimationUtils.loadAnimation(context, R.anim.anim_move_button_1_up);
                 mainImageAnswer2.startAnimation(animMoveButton1Up);

@@ -308,8 +308,8 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
                 mainImageAnswer1.setVisibility(View.GONE);
                 mainImageAnswer2.setVisibility(View.GONE);
                 mainImageAnswer3.setVisibility(View.GONE);
-                // Hiding rl also hides this overlay, since the view was added to rl.
-                rl.setVisibility(View.GONE);
+                // Only this overlay is hidden: rl stays, so the answers' animations show.
+                setVisibility(View.GONE);
 
                 onRightAnswering();
 

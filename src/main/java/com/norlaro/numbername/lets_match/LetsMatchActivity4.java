@@ -345,8 +345,8 @@ public class LetsMatchActivity4 extends Activity implements View.OnClickListener
                 mainImageAnswer2.setVisibility(View.GONE);
                 mainImageAnswer3.setVisibility(View.GONE);
 
-                // Hiding rl also hides this DrawView, because the view is added to rl as a child.
-                rl.setVisibility(View.GONE);
+                // Only this DrawView is hidden: rl stays, so the answers' animations show.
+                setVisibility(View.GONE);
                 onRightAnswering();
 
                 // animation when the Answers are correct

@@ -75,7 +75,9 @@ public class LetsMatchTest {
                 drag(q, words[q]);
             }
             assertEquals("number_names_well_done", Clips.last());
-            assertEquals(View.GONE, screen.findViewById(R.id.RelativeLayout).getVisibility());
+            ViewGroup layout = screen.findViewById(R.id.RelativeLayout);
+            assertEquals(View.GONE, layout.getChildAt(layout.getChildCount() - 1).getVisibility());
+            assertEquals(View.VISIBLE, layout.getVisibility());
             for (int answer : ANSWERS) {
                 assertNotNull(screen.findViewById(answer).getAnimation());
             }
