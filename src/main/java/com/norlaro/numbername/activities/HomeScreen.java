@@ -35,13 +35,13 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_screen);
-        connectTheNumber = (ImageButton) findViewById(R.id.id_connect_the_numbers);
-        numberNameButton = (ImageButton) findViewById(R.id.id_number_name_image);
-        chooseTheBallButton = (ImageButton) findViewById(R.id.id_choose_the_ball_image);
-        letsMatchButton = (ImageButton) findViewById(R.id.id_lets_match);
-        ImageButton moreAppsButton = (ImageButton) findViewById(R.id.id_main_more_apps_button);
-        ImageButton settingButton = (ImageButton) findViewById(R.id.id_main_setting_button);
-        ImageView fanImage = (ImageView) findViewById(R.id.id_fan_blade_image);
+        connectTheNumber = findViewById(R.id.id_connect_the_numbers);
+        numberNameButton = findViewById(R.id.id_number_name_image);
+        chooseTheBallButton = findViewById(R.id.id_choose_the_ball_image);
+        letsMatchButton = findViewById(R.id.id_lets_match);
+        ImageButton moreAppsButton = findViewById(R.id.id_main_more_apps_button);
+        ImageButton settingButton = findViewById(R.id.id_main_setting_button);
+        ImageView fanImage = findViewById(R.id.id_fan_blade_image);
         font = Typeface.createFromAsset(getAssets(), "font/BAZOOKA.TTF");
         Animation rotation = AnimationUtils.loadAnimation(this, R.anim.rotating_continous);
         fanImage.startAnimation(rotation);
@@ -193,10 +193,10 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.number_name_category_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView rateText = (TextView) dialog.findViewById(R.id.id_dialog_rate_text);
-        TextView shareText = (TextView) dialog.findViewById(R.id.id_dialog_share_text);
-        ImageButton rateButton = (ImageButton) dialog.findViewById(R.id.id_dialog_rate_button);
-        ImageButton shareButton = (ImageButton) dialog.findViewById(R.id.id_dialog_share_button);
+        TextView rateText = dialog.findViewById(R.id.id_dialog_rate_text);
+        TextView shareText = dialog.findViewById(R.id.id_dialog_share_text);
+        ImageButton rateButton = dialog.findViewById(R.id.id_dialog_rate_button);
+        ImageButton shareButton = dialog.findViewById(R.id.id_dialog_share_button);
         rateText.setTypeface(font);
         shareText.setTypeface(font);
         rateButton.setOnClickListener(new View.OnClickListener() {
@@ -236,8 +236,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         d.setContentView(R.layout.popup_more_app);
         d.setCancelable(true);
-        ImageView popupImage = (ImageView) d.findViewById(R.id.popup_image);
-        RelativeLayout relativeLayout = (RelativeLayout) d.findViewById(R.id.rl_popup);
+        ImageView popupImage = d.findViewById(R.id.popup_image);
+        RelativeLayout relativeLayout = d.findViewById(R.id.rl_popup);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,7 +54,7 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
 		
 		setContentView(R.layout.connect_the_number_kite);
 
-        soundButton = (TextView) findViewById(R.id.id_main_sound_button);
+        soundButton = findViewById(R.id.id_main_sound_button);
         // Playback starts here and is then paused below if the incoming sound flag is off.
         mp_background = MediaPlayer.create(this, R.raw.bg_sound);
         mp_background.setLooping(true);
@@ -81,16 +81,16 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
             }
         }
 
-        rl = (RelativeLayout) findViewById(R.id.RelativeLayout);
+        rl = findViewById(R.id.RelativeLayout);
 
-        mainImage1 = (TextView) findViewById(R.id.main_image_1);
-        mainImage2 = (TextView) findViewById(R.id.main_image_2);
-        mainImage3 = (TextView) findViewById(R.id.main_image_3);
-        mainImage4 = (TextView) findViewById(R.id.main_image_4);
-        mainImageScreen = (ImageView) findViewById(R.id.main_image_shape);
+        mainImage1 = findViewById(R.id.main_image_1);
+        mainImage2 = findViewById(R.id.main_image_2);
+        mainImage3 = findViewById(R.id.main_image_3);
+        mainImage4 = findViewById(R.id.main_image_4);
+        mainImageScreen = findViewById(R.id.main_image_shape);
 
-        ImageButton homeButton = (ImageButton) findViewById(R.id.id_main_home_button);
-        nextButton = (ImageButton) findViewById(R.id.id_main_next_button);
+        ImageButton homeButton = findViewById(R.id.id_main_home_button);
+        nextButton = findViewById(R.id.id_main_next_button);
 
         homeButton.setOnClickListener(this);
         soundButton.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class ConnectTheNumberRectangle extends Activity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.connect_the_number_rectangle);
-        soundButton = (TextView) findViewById(R.id.id_main_sound_button);
+        soundButton = findViewById(R.id.id_main_sound_button);
 
         // play background sound
         mp_background = MediaPlayer.create(ConnectTheNumberRectangle.this, R.raw.bg_sound);
@@ -63,15 +63,15 @@ public class ConnectTheNumberRectangle extends Activity implements View.OnClickL
 
 
         // findviewbyId
-        rl = (RelativeLayout)findViewById(R.id.RelativeLayout);
-        mainImage1 = (TextView) findViewById(R.id.main_image_1);
-        mainImage2 = (TextView) findViewById(R.id.main_image_2);
-        mainImage3 = (TextView) findViewById(R.id.main_image_3);
-        mainImage4 = (TextView) findViewById(R.id.main_image_4);
-        mainImageScreen = (ImageView) findViewById(R.id.main_image_shape);
+        rl = findViewById(R.id.RelativeLayout);
+        mainImage1 = findViewById(R.id.main_image_1);
+        mainImage2 = findViewById(R.id.main_image_2);
+        mainImage3 = findViewById(R.id.main_image_3);
+        mainImage4 = findViewById(R.id.main_image_4);
+        mainImageScreen = findViewById(R.id.main_image_shape);
 
-        ImageButton homeButton = (ImageButton) findViewById(R.id.id_main_home_button);
-        nextButton = (ImageButton) findViewById(R.id.id_main_next_button);
+        ImageButton homeButton = findViewById(R.id.id_main_home_button);
+        nextButton = findViewById(R.id.id_main_next_button);
 
         //setonclicklistener
         homeButton.setOnClickListener(this);

@@ -61,7 +61,7 @@ public class ConnectTheNumberSquare extends Activity implements OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.connect_the_number_square);
 
-        soundButton = (TextView) findViewById(R.id.id_main_sound_button);
+        soundButton = findViewById(R.id.id_main_sound_button);
 
         //Sound
         mp_background = MediaPlayer.create(ConnectTheNumberSquare.this, R.raw.bg_sound);
@@ -83,14 +83,14 @@ public class ConnectTheNumberSquare extends Activity implements OnClickListener 
                 mp_background.pause();
             }
         }
-        rl = (RelativeLayout) findViewById(R.id.RelativeLayout);
-        mainImage1 = (TextView) findViewById(R.id.main_image_1);
-        mainImage2 = (TextView) findViewById(R.id.main_image_2);
-        mainImage3 = (TextView) findViewById(R.id.main_image_3);
-        mainImage4 = (TextView) findViewById(R.id.main_image_4);
-        mainImageScreen = (ImageView) findViewById(R.id.main_image_shape);
-        ImageButton homeButton = (ImageButton) findViewById(R.id.id_main_home_button);
-        nextButton = (ImageButton) findViewById(R.id.id_main_next_button);
+        rl = findViewById(R.id.RelativeLayout);
+        mainImage1 = findViewById(R.id.main_image_1);
+        mainImage2 = findViewById(R.id.main_image_2);
+        mainImage3 = findViewById(R.id.main_image_3);
+        mainImage4 = findViewById(R.id.main_image_4);
+        mainImageScreen = findViewById(R.id.main_image_shape);
+        ImageButton homeButton = findViewById(R.id.id_main_home_button);
+        nextButton = findViewById(R.id.id_main_next_button);
 
         homeButton.setOnClickListener(this);
         soundButton.setOnClickListener(this);

@@ -35,7 +35,7 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.connect_the_number_triangle);
-        soundButton = (TextView)findViewById(R.id.id_main_sound_button);
+        soundButton = findViewById(R.id.id_main_sound_button);
         // Background music starts looping at once and is paused straight after if the incoming
         // state is "0".
         mp_background = MediaPlayer.create(ConnectTheNumberTriangle.this,R.raw.bg_sound);
@@ -58,14 +58,14 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
             if(mp_background != null)
                 mp_background.pause();
         }
-        rl = (RelativeLayout)findViewById(R.id.RelativeLayout);
-        mainImage1 = (TextView)findViewById(R.id.main_image_1);
-        mainImage2 = (TextView)findViewById(R.id.main_image_2);
-        mainImage3 = (TextView)findViewById(R.id.main_image_3);
-        mainImageScreen = (ImageView)findViewById(R.id.main_image_shape);
+        rl = findViewById(R.id.RelativeLayout);
+        mainImage1 = findViewById(R.id.main_image_1);
+        mainImage2 = findViewById(R.id.main_image_2);
+        mainImage3 = findViewById(R.id.main_image_3);
+        mainImageScreen = findViewById(R.id.main_image_shape);
 
-        ImageButton homeButton = (ImageButton)findViewById(R.id.id_main_home_button);
-        nextButton = (ImageButton)findViewById(R.id.id_main_next_button);
+        ImageButton homeButton = findViewById(R.id.id_main_home_button);
+        nextButton = findViewById(R.id.id_main_next_button);
 
         homeButton.setOnClickListener(this);
         soundButton.setOnClickListener(this);

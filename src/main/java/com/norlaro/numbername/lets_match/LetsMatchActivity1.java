@@ -48,7 +48,7 @@ public class LetsMatchActivity1 extends Activity implements View.OnClickListener
         mp_background.setLooping(true);
         mp_background.start();
 
-        mainSoundButton = (TextView) findViewById(R.id.id_main_sound_button);
+        mainSoundButton = findViewById(R.id.id_main_sound_button);
         // The "send_to_lm1" extra must be present, or this call fails. "1" means sound on, and any
         // other value pauses the background music.
         if (getIntent().getStringExtra("send_to_lm1").equals("1")) {
@@ -65,15 +65,15 @@ public class LetsMatchActivity1 extends Activity implements View.OnClickListener
             }
         }
 
-        ImageButton home_button = (ImageButton) findViewById(R.id.id_main_home_button);
-        rl = (RelativeLayout) findViewById(R.id.RelativeLayout);
-        mainImageQuestion1 = (ImageView) findViewById(R.id.i_question_1);
-        mainImageAnswer1 = (ImageView) findViewById(R.id.i_answer_1);
-        mainImageQuestion2 = (ImageView) findViewById(R.id.i_question_2);
-        mainImageAnswer2 = (ImageView) findViewById(R.id.i_answer_2);
-        mainImageQuestion3 = (ImageView) findViewById(R.id.i_question_3);
-        mainImageAnswer3 = (ImageView) findViewById(R.id.i_answer_3);
-        nextButton = (ImageView) findViewById(R.id.id_main_next_button);
+        ImageButton home_button = findViewById(R.id.id_main_home_button);
+        rl = findViewById(R.id.RelativeLayout);
+        mainImageQuestion1 = findViewById(R.id.i_question_1);
+        mainImageAnswer1 = findViewById(R.id.i_answer_1);
+        mainImageQuestion2 = findViewById(R.id.i_question_2);
+        mainImageAnswer2 = findViewById(R.id.i_answer_2);
+        mainImageQuestion3 = findViewById(R.id.i_question_3);
+        mainImageAnswer3 = findViewById(R.id.i_answer_3);
+        nextButton = findViewById(R.id.id_main_next_button);
 
         home_button.setOnClickListener(this);
         mainSoundButton.setOnClickListener(this);

@@ -78,16 +78,16 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
 
         ImageButton mainHomeButton = findViewById(R.id.id_main_home_button);
 
-        rl = (RelativeLayout) findViewById(R.id.RelativeLayout);
+        rl = findViewById(R.id.RelativeLayout);
 
-        mainImageQuestion1 = (ImageView) findViewById(R.id.i_question_1);
-        mainImageAnswer1 = (ImageView) findViewById(R.id.i_answer_1);
-        mainImageQuestion2 = (ImageView) findViewById(R.id.i_question_2);
-        mainImageAnswer2 = (ImageView) findViewById(R.id.i_answer_2);
-        mainImageQuestion3 = (ImageView) findViewById(R.id.i_question_3);
-        mainImageAnswer3 = (ImageView) findViewById(R.id.i_answer_3);
+        mainImageQuestion1 = findViewById(R.id.i_question_1);
+        mainImageAnswer1 = findViewById(R.id.i_answer_1);
+        mainImageQuestion2 = findViewById(R.id.i_question_2);
+        mainImageAnswer2 = findViewById(R.id.i_answer_2);
+        mainImageQuestion3 = findViewById(R.id.i_question_3);
+        mainImageAnswer3 = findViewById(R.id.i_answer_3);
 
-        nextButton = (ImageView) findViewById(R.id.id_main_next_button);
+        nextButton = findViewById(R.id.id_main_next_button);
 
         setUpQuestions(modelLestsMatches);
 

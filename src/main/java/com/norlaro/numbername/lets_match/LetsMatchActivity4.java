@@ -52,7 +52,7 @@ public class LetsMatchActivity4 extends Activity implements View.OnClickListener
         modelLestsMatches = loadArrayList();
 
         // RelativeLayout
-        rl = (RelativeLayout) findViewById(R.id.RelativeLayout);
+        rl = findViewById(R.id.RelativeLayout);
 
         // Music
         mp_background = MediaPlayer.create(this, R.raw.bg_sound);
@@ -60,7 +60,7 @@ public class LetsMatchActivity4 extends Activity implements View.OnClickListener
         mp_background.start();
 
         // Sound Button
-        mainSoundButton = (TextView) findViewById(R.id.id_main_sound_button);
+        mainSoundButton = findViewById(R.id.id_main_sound_button);
         // The sound button's text, "1" or "0", doubles as the stored sound state and is passed on
         // to the next screen.
         Intent intent = getIntent();
@@ -81,18 +81,18 @@ public class LetsMatchActivity4 extends Activity implements View.OnClickListener
         }
 
         // Home Button
-        ImageButton home = (ImageButton) findViewById(R.id.id_main_home_button);
+        ImageButton home = findViewById(R.id.id_main_home_button);
 
         // all ImageView's for setup image
-        mainImageQuestion1 = (ImageView) findViewById(R.id.i_question_1);
-        mainImageAnswer1 = (ImageView) findViewById(R.id.i_answer_1);
-        mainImageQuestion2 = (ImageView) findViewById(R.id.i_question_2);
-        mainImageAnswer2 = (ImageView) findViewById(R.id.i_answer_2);
-        mainImageQuestion3 = (ImageView) findViewById(R.id.i_question_3);
-        mainImageAnswer3 = (ImageView) findViewById(R.id.i_answer_3);
+        mainImageQuestion1 = findViewById(R.id.i_question_1);
+        mainImageAnswer1 = findViewById(R.id.i_answer_1);
+        mainImageQuestion2 = findViewById(R.id.i_question_2);
+        mainImageAnswer2 = findViewById(R.id.i_answer_2);
+        mainImageQuestion3 = findViewById(R.id.i_question_3);
+        mainImageAnswer3 = findViewById(R.id.i_answer_3);
 
         // Next Button
-        nextButton = (ImageView) findViewById(R.id.id_main_next_button);
+        nextButton = findViewById(R.id.id_main_next_button);
         nextButton.setOnClickListener(this);
 
         // Sound Button

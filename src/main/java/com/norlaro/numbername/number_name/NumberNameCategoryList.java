@@ -28,11 +28,11 @@ public class NumberNameCategoryList extends Activity implements View.OnClickList
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.number_name_category_list);
-        ImageButton mainHomeButton = (ImageButton) findViewById(R.id.id_main_home_button);
-        mainSoundButton = (TextView) findViewById(R.id.id_main_sound_button);
-        mainEasyButton = (ImageButton) findViewById(R.id.id_number_name_easy);
-        mainMediumButton = (ImageButton) findViewById(R.id.id_number_name_medium);
-        mainHardButton = (ImageButton) findViewById(R.id.id_number_name_hard);
+        ImageButton mainHomeButton = findViewById(R.id.id_main_home_button);
+        mainSoundButton = findViewById(R.id.id_main_sound_button);
+        mainEasyButton = findViewById(R.id.id_number_name_easy);
+        mainMediumButton = findViewById(R.id.id_number_name_medium);
+        mainHardButton = findViewById(R.id.id_number_name_hard);
 
         mainSoundButton.setOnClickListener(this);
         mainHomeButton.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class NumberNameCategoryListEasy extends Activity implements View.OnClick
         mp_background.setLooping(true);
         mp_background.start();
 
-        mainSoundButton = (TextView) findViewById(R.id.id_main_sound_button);
+        mainSoundButton = findViewById(R.id.id_main_sound_button);
 
         Intent i = getIntent();
         // Throws if started without the "number_easy_sound" extra; any value other than "1" means
@@ -74,11 +74,11 @@ public class NumberNameCategoryListEasy extends Activity implements View.OnClick
         }
 
 
-        ImageButton mainHomeButton = (ImageButton) findViewById(R.id.main_cat_home_button);
-        mainQuestionImage = (ImageView) findViewById(R.id.main_cat_question_image);
-         mainOptionOneButton = (Button) findViewById(R.id.main_option_one_button);
-         mainOptionTwoButton = (Button) findViewById(R.id.main_option_two_button);
-         mainHeadText = (TextView) findViewById(R.id.main_cat_head_text);
+        ImageButton mainHomeButton = findViewById(R.id.main_cat_home_button);
+        mainQuestionImage = findViewById(R.id.main_cat_question_image);
+         mainOptionOneButton = findViewById(R.id.main_option_one_button);
+         mainOptionTwoButton = findViewById(R.id.main_option_two_button);
+         mainHeadText = findViewById(R.id.main_cat_head_text);
 
         mainHeadText.setTypeface(font);
         mainOptionOneButton.setTypeface(font);
@@ -295,15 +295,15 @@ public class NumberNameCategoryListEasy extends Activity implements View.OnClick
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView id_dialog_text_number_word = (TextView) dialog.findViewById(R.id.id_dialog_text_number_word);
+        TextView id_dialog_text_number_word = dialog.findViewById(R.id.id_dialog_text_number_word);
         id_dialog_text_number_word.setText(universalRightAnswer);
         id_dialog_text_number_word.setTypeface(font);
 
-        TextView id_dialog_text_number_name = (TextView) dialog.findViewById(R.id.id_dialog_text_number_name);
+        TextView id_dialog_text_number_name = dialog.findViewById(R.id.id_dialog_text_number_name);
         id_dialog_text_number_name.setText(universalRightAnswerName);
         id_dialog_text_number_name.setTypeface(font);
 
-        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.id_main_layout_dialog_right);
+        RelativeLayout relativeLayout = dialog.findViewById(R.id.id_main_layout_dialog_right);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

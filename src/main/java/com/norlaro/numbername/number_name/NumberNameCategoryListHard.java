@@ -54,7 +54,7 @@ public class NumberNameCategoryListHard extends Activity implements View.OnClick
         mp_background.setLooping(true);
         mp_background.start();
 
-        mainSoundButton = (TextView) findViewById(R.id.id_main_sound_button);
+        mainSoundButton = findViewById(R.id.id_main_sound_button);
 
         // The caller must pass the "number_hard_sound" extra. "1" turns background music on, and
         // any other value turns it off.
@@ -77,12 +77,12 @@ public class NumberNameCategoryListHard extends Activity implements View.OnClick
             }
         }
 
-        ImageButton homeButton = (ImageButton) findViewById(R.id.main_cat_home_button);
+        ImageButton homeButton = findViewById(R.id.main_cat_home_button);
 
-        mainOptionOneButton = (Button) findViewById(R.id.main_option_one_button);
-        mainOptionTwoButton = (Button) findViewById(R.id.main_option_two_button);
-        mainOptionThreeButton = (Button) findViewById(R.id.main_option_three_button);
-        mainQuestionText = (TextView) findViewById(R.id.main_cat_question_text);
+        mainOptionOneButton = findViewById(R.id.main_option_one_button);
+        mainOptionTwoButton = findViewById(R.id.main_option_two_button);
+        mainOptionThreeButton = findViewById(R.id.main_option_three_button);
+        mainQuestionText = findViewById(R.id.main_cat_question_text);
 
         mainOptionOneButton.setTypeface(font);
         mainOptionTwoButton.setTypeface(font);
@@ -399,15 +399,15 @@ public class NumberNameCategoryListHard extends Activity implements View.OnClick
         // move to the next question.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView numberWord = (TextView) dialog.findViewById(R.id.id_dialog_text_number_word);
+        TextView numberWord = dialog.findViewById(R.id.id_dialog_text_number_word);
         numberWord.setText(mainRightUniversalAnswer);
         numberWord.setTypeface(font);
 
-        TextView numberName = (TextView) dialog.findViewById(R.id.id_dialog_text_number_name);
+        TextView numberName = dialog.findViewById(R.id.id_dialog_text_number_name);
         numberName.setText(mainRightUnviersalAnswerWord);
         numberName.setTypeface(font);
 
-        RelativeLayout mainLayout = (RelativeLayout) dialog.findViewById(R.id.id_main_layout_dialog_right);
+        RelativeLayout mainLayout = dialog.findViewById(R.id.id_main_layout_dialog_right);
 
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
         mp_background.setLooping(true);
         mp_background.start();
 
-        mainSoundButton = (TextView) findViewById(R.id.id_main_sound_button);
+        mainSoundButton = findViewById(R.id.id_main_sound_button);
 
         // The caller must pass the "number_medium_sound" extra as "1" or "0". The background was
         // already started above, so "0" pauses it right away.
@@ -67,11 +67,11 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
                 mp_background.pause();
         }
 
-        ImageButton mainHomeButton = (ImageButton) findViewById(R.id.main_cat_home_button);
-        mainOptionOneButton = (Button) findViewById(R.id.main_option_one_button);
-        mainOptionTwoButton = (Button) findViewById(R.id.main_option_two_button);
-        mainOptionThreeButton = (Button) findViewById(R.id.main_option_three_button);
-        mainQuestionText = (TextView) findViewById(R.id.main_cat_question_text);
+        ImageButton mainHomeButton = findViewById(R.id.main_cat_home_button);
+        mainOptionOneButton = findViewById(R.id.main_option_one_button);
+        mainOptionTwoButton = findViewById(R.id.main_option_two_button);
+        mainOptionThreeButton = findViewById(R.id.main_option_three_button);
+        mainQuestionText = findViewById(R.id.main_cat_question_text);
 
         mainOptionOneButton.setTypeface(font);
         mainOptionTwoButton.setTypeface(font);
@@ -312,17 +312,17 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView numberText = (TextView) dialog.findViewById(R.id.id_dialog_text_number_word);
+        TextView numberText = dialog.findViewById(R.id.id_dialog_text_number_word);
         // Shows the digits of the answered question. The fields are still the current question's
         // values because a new question is loaded only on tap.
         numberText.setText(mainRightUniversalAnswer);
         numberText.setTypeface(font);
 
-        TextView numberTextWord = (TextView) dialog.findViewById(R.id.id_dialog_text_number_name);
+        TextView numberTextWord = dialog.findViewById(R.id.id_dialog_text_number_name);
         numberTextWord.setText(mainRightUnviersalAnswerWord);
         numberTextWord.setTypeface(font);
 
-        RelativeLayout layoutCont = (RelativeLayout) dialog.findViewById(R.id.id_main_layout_dialog_right);
+        RelativeLayout layoutCont = dialog.findViewById(R.id.id_main_layout_dialog_right);
         layoutCont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
