@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -99,18 +100,17 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
         @Override
         protected void onDraw(Canvas canvas) {
 
-            Paint paint = fillPaint;
-            paint.setAntiAlias(true);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(10);
-            paint.setColor(0xFF000000);
+            fillPaint.setAntiAlias(true);
+            fillPaint.setStyle(Paint.Style.STROKE);
+            fillPaint.setStrokeWidth(10);
+            fillPaint.setColor(Color.BLACK);
 
             // Freehand strokes show only while a finger is down; after any release upAction hides
             // all of them.
             for (Line line : lines) {
                 if(upAction == false)
                 {
-                    canvas.drawLine(line.startX, line.startY, line.stopX, line.stopY, paint);
+                    canvas.drawLine(line.startX, line.startY, line.stopX, line.stopY, fillPaint);
                 }
             }
 
@@ -122,19 +122,19 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
                 invalidate();
                 // Edges join points 20 px right and below each TextView's top-left corner, for
                 // example left 100 and top 50 give (120, 70).
-                canvas.drawLine(mainImage1.getLeft()+20, mainImage1.getTop()+20, mainImage2.getLeft()+20, mainImage2.getTop()+20  , paint);
+                canvas.drawLine(mainImage1.getLeft()+20, mainImage1.getTop()+20, mainImage2.getLeft()+20, mainImage2.getTop()+20  , fillPaint);
                 completedTill = 1;
             }
             if(right2)
             {
                 invalidate();
-                canvas.drawLine(mainImage2.getLeft()+20, mainImage2.getTop()+20, mainImage3.getLeft()+20, mainImage3.getTop()+20  , paint);
+                canvas.drawLine(mainImage2.getLeft()+20, mainImage2.getTop()+20, mainImage3.getLeft()+20, mainImage3.getTop()+20  , fillPaint);
                 completedTill = 2;
             }
             if(right3)
             {
                 invalidate();
-                canvas.drawLine(mainImage3.getLeft()+20, mainImage3.getTop()+20, mainImage1.getLeft()+20, mainImage1.getTop()+20  , paint);
+                canvas.drawLine(mainImage3.getLeft()+20, mainImage3.getTop()+20, mainImage1.getLeft()+20, mainImage1.getTop()+20  , fillPaint);
                 completedTill = 3;
             }
         }

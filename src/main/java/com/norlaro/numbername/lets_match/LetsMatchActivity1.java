@@ -40,8 +40,6 @@ public class LetsMatchActivity1 extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lets_match_activity_1);
 
-        modelLestsMatches = new ArrayList<ModelLestsMatch>();
-        // The list created on the line above is replaced here by the one loadArrayList builds.
         modelLestsMatches = loadArrayList();
 
         mp_background = MediaPlayer.create(this, R.raw.bg_sound);

@@ -47,7 +47,6 @@ public class LetsMatchActivity2 extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lets_match_activity_2);
 
-        modelLestsMatches = new ArrayList<>();
         modelLestsMatches = loadArrayList();
 
         if (mp_background == null) {

@@ -48,8 +48,6 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lets_match_activity_3);
 
-        modelLestsMatches = new ArrayList<>();
-
         modelLestsMatches = loadArrayList();
 
         // The loop is started here and then paused just below if the incoming state is "0".

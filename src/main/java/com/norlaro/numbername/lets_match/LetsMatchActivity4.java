@@ -48,7 +48,6 @@ public class LetsMatchActivity4 extends Activity implements View.OnClickListener
         setContentView(R.layout.lets_match_activity_4);
 
         // ArrayList for Modal
-        modelLestsMatches = new ArrayList<>();
         modelLestsMatches = loadArrayList();
 
         // RelativeLayout

@@ -45,8 +45,6 @@ public class NumberNameCategoryListEasy extends Activity implements View.OnClick
         setContentView(R.layout.number_name_category_list_easy);
 
         font = Typeface.createFromAsset(getAssets(), "font/BAZOOKA.TTF");
-        mainQuestionList = new ArrayList<>();
-        // The empty list made just above is replaced at once; only the filled list is used.
         mainQuestionList = getImageList();
         mp_background = MediaPlayer.create(this, R.raw.bg_sound);
         mp_background.setLooping(true);

@@ -45,7 +45,6 @@ public class NumberNameCategoryListHard extends Activity implements View.OnClick
         setContentView(R.layout.number_name_category_list_hard);
 
         font = Typeface.createFromAsset(getAssets(), "font/BAZOOKA.TTF");
-        modelArray = new ArrayList<>();
         modelArray = loadQuestions();
 
         // Background music starts right away and is paused below if sound is off. That way the

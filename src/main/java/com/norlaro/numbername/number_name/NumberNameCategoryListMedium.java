@@ -42,7 +42,6 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
         // dialog.
         font = Typeface.createFromAsset(getAssets(), "font/BAZOOKA.TTF");
 
-        modelArray = new ArrayList<>();
         modelArray = loadQuestions();
 
         mp_background = MediaPlayer.create(this, R.raw.bg_sound);
