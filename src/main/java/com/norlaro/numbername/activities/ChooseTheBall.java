@@ -121,14 +121,14 @@ public class ChooseTheBall extends Activity implements View.OnClickListener {
         // The raw sound name is built from the target number, for example 7 gives
         // "find_the_7_ball". getIdentifier returns 0 when no resource of that name exists, so each
         // number from 1 to 10 needs its own raw file.
-        String var_data = "find_the_" + randInt + "_ball";
+        String soundName = "find_the_" + randInt + "_ball";
         // Releasing before create ensures the old native player is freed before its reference is
         // overwritten.
         if (mp_object != null) {
             mp_object.release();
             mp_object = null;
         }
-        mp_object = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(var_data, "raw", getPackageName()));
+        mp_object = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(soundName, "raw", getPackageName()));
         mp_object.start();
     }
 

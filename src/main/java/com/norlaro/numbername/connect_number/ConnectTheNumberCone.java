@@ -50,8 +50,8 @@ public class ConnectTheNumberCone extends Activity implements View.OnClickListen
      * Touch-down point of the current drag; on release the dragged segment's end is moved back
      * here.
      */
-    float getXGlobalSelected = 0;
-    float getYGlobalSelected = 0;
+    float downX = 0;
+    float downY = 0;
 
     /**
      * Index of the last finished link (0 to 4), written by onDraw. onTouchEvent only lets a drag
@@ -389,8 +389,8 @@ public class ConnectTheNumberCone extends Activity implements View.OnClickListen
             // consumed.
             if (event.getAction() == MotionEvent.ACTION_DOWN
                     && (image1 || image2 || image3 || image4)) {
-                getXGlobalSelected = event.getX();
-                getYGlobalSelected = event.getY();
+                downX = event.getX();
+                downY = event.getY();
 
                 upAction = false;
                 lines.add(new Line(event.getX(), event.getY()));
@@ -414,8 +414,8 @@ public class ConnectTheNumberCone extends Activity implements View.OnClickListen
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // on release the line collapses back to its start point
-                    x = getXGlobalSelected;
-                    y = getYGlobalSelected;
+                    x = downX;
+                    y = downY;
                     upAction = true;
 
                     // A release counts only over the next view in the sequence, and only if the

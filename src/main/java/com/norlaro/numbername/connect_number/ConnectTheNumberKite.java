@@ -40,8 +40,8 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
     private Boolean right4 = false;
 
     boolean upAction = false;
-    float getXGlobalSelected = 0;
-    float getYGlobalSelected = 0;
+    float downX = 0;
+    float downY = 0;
     /**
      * Index of the last connected segment, from 0 to 4. Set by onDraw and read by onTouchEvent to
      * enforce the connection order.
@@ -61,10 +61,10 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
         mp_background.start();
         
         // Get Sound type from previous window
-        Intent noteScreen = getIntent();
+        Intent intent = getIntent();
         // The sound state arrives as the string "1" (on) or "0" (off) from the previous screen,
         // and is passed on the same way.
-        String value = noteScreen.getStringExtra("sound_variable");
+        String value = intent.getStringExtra("sound_variable");
 
         // Check sound is turned On or Off
         if (value.equals("1")) {
@@ -122,12 +122,12 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
                 }
             break;
             case R.id.id_main_next_button:
-                Intent noteScreen = new Intent(ConnectTheNumberKite.this, ConnectTheNumberRectangle.class);
+                Intent intent = new Intent(ConnectTheNumberKite.this, ConnectTheNumberRectangle.class);
                 // The button's text is the single source of the sound state, and it is handed to
                 // the rectangle screen.
-                noteScreen.putExtra("sound_variable", soundButton.getText());
+                intent.putExtra("sound_variable", soundButton.getText());
 
-                startActivity(noteScreen);
+                startActivity(intent);
 
                 // Override transition animation
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
@@ -324,8 +324,8 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
             // is stored so the line can snap back to it on release, and the flags are cleared so
             // the next gesture must hit-test again.
             if (event.getAction() == MotionEvent.ACTION_DOWN && (image1 || image2 || image3 || image4)) {
-                getXGlobalSelected = event.getX();
-                getYGlobalSelected = event.getY();
+                downX = event.getX();
+                downY = event.getY();
                 upAction = false;
                 lines.add(new Line(event.getX(), event.getY()));
                 image1 = false;
@@ -346,8 +346,8 @@ public class ConnectTheNumberKite extends Activity implements View.OnClickListen
                     // the drag reached the next number.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // On release the dragged line collapses back to its start point
-                        eventX = getXGlobalSelected;
-                        eventY = getYGlobalSelected;
+                        eventX = downX;
+                        eventY = downY;
                         // Setting upAction stops onDraw from drawing the free-hand lines, so after
                         // release only the earned segments stay visible.
                         upAction = true;

@@ -28,7 +28,7 @@ public class ConnectTheNumberRectangle extends Activity implements View.OnClickL
     private ImageButton nextButton;
     private Boolean right1 = false, right2 = false, right3 = false, right4 = false;
     boolean upAction = false;
-    float getXGlobalSelected = 0, getYGlobalSelected = 0;
+    float downX = 0, downY = 0;
     int completedTill = 0;
 
     // sounds declaration
@@ -350,8 +350,8 @@ public class ConnectTheNumberRectangle extends Activity implements View.OnClickL
             // is what keeps the following MOVE and UP events of the gesture coming to this view.
             if (e.getAction() == MotionEvent.ACTION_DOWN && (image1 || image2 || image3 || image4)) {
                 // Start a new Line
-                getXGlobalSelected = e.getX();
-                getYGlobalSelected = e.getY();
+                downX = e.getX();
+                downY = e.getY();
                 upAction = false;
                 lines.add(new Line(e.getX(), e.getY()));
                 image1 = false;
@@ -369,8 +369,8 @@ public class ConnectTheNumberRectangle extends Activity implements View.OnClickL
                     // freehand line becomes a single point. Setting upAction hides all freehand
                     // lines in onDraw. Only the fixed edges set by the right flags stay on screen.
                     if(e.getAction() == MotionEvent.ACTION_UP) {
-                        eX = getXGlobalSelected;
-                        eY = getYGlobalSelected;
+                        eX = downX;
+                        eY = downY;
                         upAction = true;
 
                         // An edge counts only if the finger lifts over the dot that follows the

@@ -45,7 +45,7 @@ public class ConnectTheNumberSquare extends Activity implements OnClickListener 
      * screen.
      */
     boolean upAction = false;
-    float getXGlobalSelected = 0, getYGlobalSelected = 0;
+    float downX = 0, downY = 0;
     /**
      * Number of finished edges in order, written by onDraw. onTouchEvent reads it to decide which
      * label may start the next drag, so a label is only picked up when the one before it is done.
@@ -353,8 +353,8 @@ public class ConnectTheNumberSquare extends Activity implements OnClickListener 
             // view.
             if (event.getAction() == MotionEvent.ACTION_DOWN && (image1 || image2 || image3 || image4)) {
 
-                getXGlobalSelected = event.getX();
-                getYGlobalSelected = event.getY();
+                downX = event.getX();
+                downY = event.getY();
                 upAction = false;
                 // One new line per accepted press. Earlier lines stay in the list, and
                 // lines.get(size-1) below always edits this newest one.
@@ -373,8 +373,8 @@ public class ConnectTheNumberSquare extends Activity implements OnClickListener 
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // On release the line end snaps back to its start, leaving a zero-length
                         // line. Only the right flags decide what stays drawn.
-                        x = getXGlobalSelected;
-                        y = getYGlobalSelected;
+                        x = downX;
+                        y = downY;
                         upAction = true;
                         // An edge counts only if the drag was released over the next label in
                         // order and started on the label that was picked. whichImageSelected is

@@ -28,8 +28,8 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
     private Boolean right1=false, right2=false,right3=false;
     boolean upAction = false;
     private int questionSelected = 0;
-    float getXGlobalSelected = 0;
-    float getYGlobalSelected = 0;
+    float downX = 0;
+    float downY = 0;
     int completedTill = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -180,8 +180,8 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
             // Starting a stroke needs a touch-down on the currently allowed corner; the flags are
             // cleared at once so later events do not restart it.
             if (event.getAction() == MotionEvent.ACTION_DOWN && (image1 || image2 || image3)) {
-                getXGlobalSelected = event.getX();
-                getYGlobalSelected = event.getY();
+                downX = event.getX();
+                downY = event.getY();
                 upAction = false;
                 lines.add(new Line(event.getX(), event.getY()));
                 image1 =false;
@@ -198,7 +198,7 @@ public class ConnectTheNumberTriangle extends Activity implements View.OnClickLi
                 if(event.getAction() == MotionEvent.ACTION_UP){
                     // On release the stroke collapses back to its start point and upAction hides
                     // every stored line, so only the fixed edges from onDraw stay visible.
-                    x = getXGlobalSelected; y =getYGlobalSelected;  upAction = true;
+                    x = downX; y =downY;  upAction = true;
                     // The release must land within 10 px of the next corner in the order 1→2→3→1,
                     // and whichImageSelected must name the corner the drag started from.
                     if(event.getX() >= mainImage2.getLeft()-10 && event.getX()<=mainImage2.getRight()+10 && event.getY()>=mainImage2.getTop()-10 && event.getY() <= mainImage2.getBottom()+10 && whichImageSelected.equals("image_1"))

@@ -33,7 +33,7 @@ public class LetsMatchActivity1 extends Activity implements View.OnClickListener
     private Boolean right1 = false, right2 = false, right3 = false;
     private MediaPlayer mp_object, mp_background = null;
     boolean upAction = false;
-    float getXGlobalSelected = 0, getYGlobalSelected = 0;
+    float downX = 0, downY = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -339,8 +339,8 @@ public class LetsMatchActivity1 extends Activity implements View.OnClickListener
             // other down event the method returns false, so Android does not deliver the rest of
             // that gesture to this view.
             if (event.getAction() == MotionEvent.ACTION_DOWN && (image1 || image2 || image3)) {
-                getXGlobalSelected = event.getX();
-                getYGlobalSelected = event.getY();
+                downX = event.getX();
+                downY = event.getY();
                 upAction = false;
                 lines.add(new Line(event.getX(), event.getY()));
                 image1 = false;
@@ -356,8 +356,8 @@ public class LetsMatchActivity1 extends Activity implements View.OnClickListener
                     // On release, the line's end is pulled back to its start point, so it
                     // collapses to a dot. Only matched pairs keep a visible line, and those are
                     // drawn from the right1/2/3 flags in onDraw.
-                    pointX = getXGlobalSelected;
-                    pointY = getYGlobalSelected;
+                    pointX = downX;
+                    pointY = downY;
                     // Setting upAction hides all free-drawn lines in onDraw until the next touch
                     // that starts on a question.
                     upAction = true;

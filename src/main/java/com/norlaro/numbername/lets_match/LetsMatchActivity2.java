@@ -60,11 +60,11 @@ public class LetsMatchActivity2 extends Activity implements View.OnClickListener
 
         // The extra carries the sound state as "1" (on) or anything else (off); a missing extra
         // makes equals() throw here.
-        String position = getIntent().getStringExtra("send_to_lm2");
+        String soundState = getIntent().getStringExtra("send_to_lm2");
 
         // The button's text doubles as the sound-state flag that onClick, onStart and the next
         // screen read back.
-        if (position.equals("1")) {
+        if (soundState.equals("1")) {
             mainSoundButton.setText("1");
             mainSoundButton.setBackgroundResource(R.drawable.ic_button_sound);
             if (mp_background != null) {
@@ -299,8 +299,8 @@ public class LetsMatchActivity2 extends Activity implements View.OnClickListener
             // kept so a release can snap the stroke back to it.
             if (event.getAction() == MotionEvent.ACTION_DOWN && (image1 || image2 || image3)) {
 
-                getXGlobalSelected = event.getX();
-                getYGlobalSelected = event.getY();
+                downX = event.getX();
+                downY = event.getY();
                 upAction = false;
                 lines.add(new Line(event.getX(), event.getY()));
 
@@ -319,8 +319,8 @@ public class LetsMatchActivity2 extends Activity implements View.OnClickListener
                     // free-drawn line collapses to a dot; only the fixed lines for solved pairs
                     // stay visible.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        ex = getXGlobalSelected;
-                        ey = getYGlobalSelected;
+                        ex = downX;
+                        ey = downY;
                         upAction = true;
                         // The answer is judged by where the finger lifts plus the last question
                         // touched, never by the path of the stroke.
@@ -359,7 +359,7 @@ public class LetsMatchActivity2 extends Activity implements View.OnClickListener
     /**
      * Start point of the current stroke, used to collapse the line when the finger lifts.
      */
-    float getXGlobalSelected = 0, getYGlobalSelected = 0;
+    float downX = 0, downY = 0;
 
     public class Line {
 

@@ -40,8 +40,8 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
     private Boolean right2 = false;
     private Boolean right3 = false;
     boolean upAction = false;
-    float getXGlobalSelected = 0;
-    float getYGlobalSelected = 0;
+    float downX = 0;
+    float downY = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,9 +151,9 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
         int size = modelLestsMatches.size();
         Random random = new Random();
 
-        int seed = random.nextInt(size);
+        int randomIndex = random.nextInt(size);
 
-        ModelLestsMatch modelLestsMatch = modelLestsMatches.get(seed);
+        ModelLestsMatch modelLestsMatch = modelLestsMatches.get(randomIndex);
 
         String question1 = modelLestsMatch.getQuestion_1();
         String question2 = modelLestsMatch.getQuestion_2();
@@ -384,8 +384,8 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
             if (event.getAction() == android.view.MotionEvent.ACTION_DOWN &&
                     (image1 || image2 || image3)) {
                 // Store Initial Point
-                getXGlobalSelected = event.getX();
-                getYGlobalSelected = event.getY();
+                downX = event.getX();
+                downY = event.getY();
                 upAction = false;
 
                 // A new line starts with zero length, start and stop both at the touch point.
@@ -408,8 +408,8 @@ public class LetsMatchActivity3 extends Activity implements View.OnClickListener
                 // zero length; only the fixed lines drawn in onDraw show a match.
                 if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
                     // Collapse the line back onto its starting point
-                    updateStopX = getXGlobalSelected;
-                    updateStopY = getYGlobalSelected;
+                    updateStopX = downX;
+                    updateStopY = downY;
                     upAction = true;
 
                     // A pair counts only if the finger is released inside the matching answer

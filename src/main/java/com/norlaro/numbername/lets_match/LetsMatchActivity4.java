@@ -38,7 +38,7 @@ public class LetsMatchActivity4 extends Activity implements View.OnClickListener
 
 
     private Boolean right1 = false, right2 = false, right3 = false;
-    float getXGlobalSelected, getYGlobalSelected;
+    float downX, downY;
     boolean upAction = false;
     private ArrayList<ModelLestsMatch> modelLestsMatches;
 
@@ -405,8 +405,8 @@ public class LetsMatchActivity4 extends Activity implements View.OnClickListener
             // The hit flags are cleared straight away, so a later move or lift outside any
             // question does not restart a line.
             if (event.getAction() == MotionEvent.ACTION_DOWN && (image1 || image2 || image3)) {
-                getXGlobalSelected = event.getX();
-                getYGlobalSelected = event.getY();
+                downX = event.getX();
+                downY = event.getY();
                 upAction = false;
                 lines.add(new Line(event.getX(), event.getY()));
                 image1 = false;
@@ -426,8 +426,8 @@ public class LetsMatchActivity4 extends Activity implements View.OnClickListener
                     // drag collapses to a dot; only the right flags keep a visible connecting
                     // line.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        stopX = getXGlobalSelected;
-                        stopY = getYGlobalSelected;
+                        stopX = downX;
+                        stopY = downY;
                         upAction = true;
 
                         // A match is scored only when the finger lifts inside the answer view that

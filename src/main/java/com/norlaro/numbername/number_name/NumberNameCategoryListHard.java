@@ -37,7 +37,7 @@ public class NumberNameCategoryListHard extends Activity implements View.OnClick
     private MediaPlayer mp_background = null;
 
     private String mainRightUniversalAnswer;
-    private String mainRightUnviersalAnswerWord;
+    private String mainRightUniversalAnswerWord;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,12 +254,12 @@ public class NumberNameCategoryListHard extends Activity implements View.OnClick
         mainRightUniversalAnswer = listCurrentPosition.getMainNumber();
         mainQuestionText.setText(listCurrentPosition.getMainNumberWords());
         // The words are kept so the right-answer dialog can show them next to the digits.
-        mainRightUnviersalAnswerWord = listCurrentPosition.getMainNumberWords();
+        mainRightUniversalAnswerWord = listCurrentPosition.getMainNumberWords();
 
         int rightAns = Integer.parseInt(mainRightUniversalAnswer);
 
         // This picks which of the three buttons (0, 1 or 2) shows the right answer.
-        int questionNumber = new Random().nextInt(3);
+        int rightPosition = new Random().nextInt(3);
 
         // Numbers 99 and 100 would get distractors above 100, so the base is redrawn from 0 to 89.
         // For a right answer of 99, a base of 40 gives the options 99, 41 and 42. Redrawn
@@ -270,7 +270,7 @@ public class NumberNameCategoryListHard extends Activity implements View.OnClick
 
         // Only the right answer's slot changes. The two distractors always keep the order base +
         // 1, then base + 2, in the remaining buttons.
-        switch (questionNumber){
+        switch (rightPosition){
             case 0:
                 mainOptionOneButton.setText(mainRightUniversalAnswer);
                 mainOptionTwoButton.setText(String.valueOf(1 + rightAns));
@@ -403,7 +403,7 @@ public class NumberNameCategoryListHard extends Activity implements View.OnClick
         numberWord.setTypeface(font);
 
         TextView numberName = dialog.findViewById(R.id.id_dialog_text_number_name);
-        numberName.setText(mainRightUnviersalAnswerWord);
+        numberName.setText(mainRightUniversalAnswerWord);
         numberName.setTypeface(font);
 
         RelativeLayout mainLayout = dialog.findViewById(R.id.id_main_layout_dialog_right);

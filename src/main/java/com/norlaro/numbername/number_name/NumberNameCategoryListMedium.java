@@ -27,7 +27,7 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
     private Button  mainOptionOneButton, mainOptionTwoButton, mainOptionThreeButton;
     private TextView mainQuestionText, mainSoundButton;
     private String mainRightUniversalAnswer;
-    private String mainRightUnviersalAnswerWord;
+    private String mainRightUniversalAnswerWord;
 
     private Typeface font;
     private MediaPlayer mp_object = null;
@@ -165,10 +165,10 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
 
         mainRightUniversalAnswer = mainSearchModel.getMainNumber();
         mainQuestionText.setText(mainSearchModel.getMainNumberWords());
-        mainRightUnviersalAnswerWord = mainSearchModel.getMainNumberWords();
+        mainRightUniversalAnswerWord = mainSearchModel.getMainNumberWords();
 
         // convert string to int value
-        int getIntegerValue = Integer.parseInt(mainRightUniversalAnswer);
+        int rightAns = Integer.parseInt(mainRightUniversalAnswer);
         // create random var for options
         Random random = new Random();
 
@@ -177,11 +177,11 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
 
         // if the wrong options would go above 50, base them on
         // a random value below 40 instead
-        if (getIntegerValue + 1 > 50 || getIntegerValue + 2 > 50) {
+        if (rightAns + 1 > 50 || rightAns + 2 > 50) {
             // For 49 or 50 the wrong options are rebased on 0 to 39, so they fall in 1 to 41 and
             // can never equal the right answer. For example, a draw of 12 shows 13 and 14 beside
             // 49.
-            getIntegerValue = catSearcher.nextInt(40);
+            rightAns = catSearcher.nextInt(40);
         }
 
         // rand only decides which button holds the right answer. The two wrong values always keep
@@ -189,19 +189,19 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
         switch (rand) {
             case 0:
                 mainOptionOneButton.setText(mainRightUniversalAnswer);
-                mainOptionTwoButton.setText(String.valueOf(getIntegerValue + 1));
-                mainOptionThreeButton.setText(String.valueOf(getIntegerValue + 2));
+                mainOptionTwoButton.setText(String.valueOf(rightAns + 1));
+                mainOptionThreeButton.setText(String.valueOf(rightAns + 2));
                 break;
 
             case 1:
-                mainOptionOneButton.setText(String.valueOf(getIntegerValue + 1));
+                mainOptionOneButton.setText(String.valueOf(rightAns + 1));
                 mainOptionTwoButton.setText(mainRightUniversalAnswer);
-                mainOptionThreeButton.setText(String.valueOf(getIntegerValue + 2));
+                mainOptionThreeButton.setText(String.valueOf(rightAns + 2));
                 break;
 
             case 2:
-                mainOptionOneButton.setText(String.valueOf(getIntegerValue + 1));
-                mainOptionTwoButton.setText(String.valueOf(getIntegerValue + 2));
+                mainOptionOneButton.setText(String.valueOf(rightAns + 1));
+                mainOptionTwoButton.setText(String.valueOf(rightAns + 2));
                 mainOptionThreeButton.setText(mainRightUniversalAnswer);
                 break;
         }
@@ -214,8 +214,8 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
         }
         // The raw sound is looked up by name, so every entry in loadQuestions needs a matching raw
         // file. For example, answer "23" needs number_23.
-        int getResourceId = getResources().getIdentifier("number_" + mainRightUniversalAnswer, "raw", getPackageName());
-        mp_object = MediaPlayer.create(getApplicationContext(), getResourceId);
+        int resourceId = getResources().getIdentifier("number_" + mainRightUniversalAnswer, "raw", getPackageName());
+        mp_object = MediaPlayer.create(getApplicationContext(), resourceId);
         mp_object.start();
     }
 
@@ -318,7 +318,7 @@ public class NumberNameCategoryListMedium extends Activity  implements View.OnCl
         numberText.setTypeface(font);
 
         TextView numberTextWord = dialog.findViewById(R.id.id_dialog_text_number_name);
-        numberTextWord.setText(mainRightUnviersalAnswerWord);
+        numberTextWord.setText(mainRightUniversalAnswerWord);
         numberTextWord.setTypeface(font);
 
         RelativeLayout layoutCont = dialog.findViewById(R.id.id_main_layout_dialog_right);
